@@ -1,0 +1,6 @@
+/* Stand-in for the Gami pay/login SDK, which can't be had here: only what the game calls. */
+package com.lanvevex.paysdk.interfaces;
+
+public interface InitCallbackListener {
+	void onSdkInitFinished(int code, String message);
+}

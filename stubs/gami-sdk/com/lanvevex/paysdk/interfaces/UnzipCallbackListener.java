@@ -1,0 +1,8 @@
+/* Stand-in for the Gami pay/login SDK, which can't be had here: only what the game calls. */
+package com.lanvevex.paysdk.interfaces;
+
+public interface UnzipCallbackListener {
+	void onResultCallback(int resultId);
+
+	void onProgressCallback(int progress, int totalSize);
+}
