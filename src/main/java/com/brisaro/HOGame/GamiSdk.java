@@ -65,7 +65,7 @@ public class GamiSdk extends BaseSdk implements InitCallbackListener,
 			int size = in.available();
 			in.close();
 			// available() serves as the size here, so a zero result also triggers unpacking.
-			bUncompress = (size > 0) ? false : true;
+			bUncompress = size <= 0;
 		} catch (Exception e) {
 		}
 
