@@ -239,7 +239,7 @@ public class GamiSdk extends BaseSdk implements InitCallbackListener,
 
 	}
 
-	public void onAchievement(GameApp GameActivity, String cheng_jiu_ming) {
+	public void onAchievement(GameApp GameActivity, String achievementName) {
 
 	}
 
@@ -247,7 +247,7 @@ public class GamiSdk extends BaseSdk implements InitCallbackListener,
 
 	}
 
-	public void onLevelPassed(GameApp GameActivity, String guan_ka_ming) {
+	public void onLevelPassed(GameApp GameActivity, String levelName) {
 
 	}
 
